@@ -1,0 +1,20 @@
+package app.ads.banner;
+
+import com.mideto.tables.advertising.AdSource;
+
+/**
+ * Ad source whose status reports are ignored.
+ */
+public class AdConfig implements AdSource {
+    @Override
+    public String getPlaceholder() {
+        return "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";
+    }
+
+    /**
+     * Status values are accepted and discarded, so nothing reacts to ad state here.
+     */
+    @Override
+    public void onStatus(int status) {
+    }
+}

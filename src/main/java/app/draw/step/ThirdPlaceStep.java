@@ -1,0 +1,69 @@
+package app.draw.step;
+
+import android.util.Log;
+
+import com.mideto.tables.bracket.Bracket;
+import com.mideto.tables.engine.DrawProcessor;
+import com.mideto.tables.model.Fixture;
+import com.mideto.tables.model.Match;
+import com.mideto.tables.step.DrawStep;
+
+/**
+ * Fills the stage 56 fixture with the losers of the two stage 55 matches.
+ */
+public class ThirdPlaceStep implements DrawStep {
+    @Override
+    public void initialize(DrawProcessor processor) {
+
+    }
+
+    @Override
+    public void onMatchUpdated(DrawProcessor processor, Match match) {
+        Log.d("draw", "Update DrawThirdPlace");
+
+        Bracket bracket = processor.getBracket();
+
+        Fixture[] semifinals = bracket.getFixturesByStage(55);
+        Fixture[] third = bracket.getFixturesByStage(56);
+
+        Match semifinalOne = semifinals[0].getMatch();
+        Match semifinalTwo = semifinals[1].getMatch();
+
+        int sfWinnerOne = processor.getWinnerId(semifinalOne);
+        int sfWinnerTwo = processor.getWinnerId(semifinalTwo);
+
+        // When the home side won, the away side is the loser who plays for third place.
+        if (sfWinnerOne != -1 && sfWinnerOne != -2) {
+            // If the winner was the away side, the id stays the winner's, and that side is placed
+            // here.
+            boolean firstLoser = sfWinnerOne == semifinalOne.getHomeTeam().getId();
+            if (firstLoser) {
+                // Narrowing cast; ids above the int range would be cut.
+                sfWinnerOne = (int) semifinalOne.getAwayTeam().getId();
+            }
+        }
+
+        if (sfWinnerTwo != -1 && sfWinnerTwo != -2) {
+            boolean secondLoser = sfWinnerTwo == semifinalTwo.getHomeTeam().getId();
+            if (secondLoser) {
+                sfWinnerTwo = (int) semifinalTwo.getAwayTeam().getId();
+            }
+        }
+
+        // Each id is resolved against the match it came from.
+        third[0].getMatch().setHomeTeam(processor.getTeam(semifinalOne, sfWinnerOne));
+        third[0].getMatch().setAwayTeam(processor.getTeam(semifinalTwo, sfWinnerTwo));
+
+        bracket.saveFixtures(third);
+    }
+
+    @Override
+    public int getStageId() {
+        return 56;
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}
