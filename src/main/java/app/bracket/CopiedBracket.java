@@ -10,7 +10,7 @@ import com.mideto.tables.model.Fixture;
 import com.mideto.tables.model.Group;
 import com.mideto.tables.model.Match;
 import com.mideto.tables.model.StandingsGroup;
-import com.mideto.tables.model.StandingsRow;
+import com.mideto.tables.model.TableRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,16 +30,16 @@ public class CopiedBracket extends Bracket {
         standings = new ArrayList<>(groupsSize);
         for (Group group : groups) {
             final StandingsGroup groupCopy = new StandingsGroup();
-            final List<StandingsRow> slotCopy = new ArrayList<>();
-            final List<StandingsRow> slots = group.getStandings().getRows();
+            final List<TableRow> slotCopy = new ArrayList<>();
+            final List<TableRow> slots = group.getStandings().getRows();
             groupCopy.setName(group.getName());
 
             for (int i = 0; i < slots.size(); i++) {
-                StandingsRow slot = slots.get(i);
+                TableRow slot = slots.get(i);
 
                 // The row is built with a null argument and then bound to the original Group, not
                 // to the copied StandingsGroup.
-                final StandingsRow slotCpy = new StandingsRow(null);
+                final TableRow slotCpy = new TableRow(null);
                 slotCpy.setPosition(slot.getPosition());
                 slotCpy.setTeam(slot.getTeam());
                 slotCpy.setPlayed(slot.getPlayed());
@@ -66,7 +66,7 @@ public class CopiedBracket extends Bracket {
         // are copied onto it.
         fixtures = new ArrayList<>(baseBracket.getMatches().size());
 
-        final FixtureBuilder builderFactory = Matches.getFixtureBuilder();
+        final FixtureBuilder builderFactory = new FixtureBuilder();
         builderFactory.setTable(baseBracket.getTable());
 
         for (Match match : mimicMatches) {

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.database.DatabaseHelper;
-import app.table.TableBuilder;
+import app.db.DatabaseHelper;
+import app.ui.controller.TableBuilder;
 
 import com.mideto.tables.database.DatabaseManager;
 import com.mideto.tables.fragment.BaseFragment;
@@ -26,11 +26,11 @@ public class TablesFragment extends BaseFragment{
                 2));
         SQLiteDatabase database = DatabaseManager.getInstance().getDatabase();
 
-        tableBuilder = new TableBuilder(getActivity(), container, k(), database);
-        rootView = tableBuilder.createView();
+        tableBuilder = new TableBuilder(getActivity(), container, getArguments(), database);
+        rootView = tableBuilder.getView();
         setupView();
 
-        ((m) getActivity()).k().d(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         return rootView;
     }
 

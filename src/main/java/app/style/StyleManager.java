@@ -1,11 +1,11 @@
 package app.style;
 
-import a.e.a.a.h;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.mideto.copa_america.R;
 import com.mideto.tables.style.Style;
@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds two named styles from app resources and registers them in the inherited styles map under
- * "style_1" and "style_2". Both styles use type 2.
+ * Builds three named styles from app resources and registers them in the inherited styles map under
+ * "style_1", "style_2" and "style_3". All styles use type 2.
  */
 public class StyleManager extends StyleBase{
 
@@ -25,7 +25,7 @@ public class StyleManager extends StyleBase{
 
         Resources res = context.getResources();
         // The font is loaded once per manager and kept in the inherited font field.
-        font = h.a(context, R.font.bebas_neue);
+        font = ResourcesCompat.getFont(context, R.font.bebas_neue);
 
         // The map is attached to the style before it is filled, and filled entries remain visible
         // through the style. The second setProperties call later stores the same map again.
@@ -121,6 +121,17 @@ public class StyleManager extends StyleBase{
 
         style2.setProperties(properties2);
         styles.put("style_2", style2);
+
+        Map<String, Object> properties3 = new HashMap<>();
+        properties3.put("color_background_team_main_match", res.getColor(R.color.colorTeamStyle3));
+        properties3.put("color1_background_match", res.getColor(R.color.white));
+        properties3.put("color2_background_match", res.getColor(R.color.black));
+
+        Style style3 = new Style();
+        style3.setType(2);
+        style3.setName("style_3");
+        style3.setProperties(properties3);
+        styles.put("style_3", style3);
     }
 
     @Override

@@ -138,9 +138,9 @@ public class DatabaseUpdater extends UpdaterBase {
                         row.setCompetitionId(competitionId);
                         row.setPosition(position);
                         row.setPlayed(played);
-                        row.setWon(won);
-                        row.setDrawn(drawn);
-                        row.setLost(lost);
+                        row.setWins(won);
+                        row.setDraws(drawn);
+                        row.setLosses(lost);
                         row.setGoalsFor(goalsFor);
                         row.setGoalsAgainst(goalsAgainst);
                         row.setGoalDifference(goalDifference);

@@ -1,11 +1,11 @@
 package app.ads.banner;
 
-import com.mideto.tables.advertising.AdSource;
+import com.mideto.tables.ads.BaseAdConfig;
 
 /**
  * Ad source whose status reports are ignored.
  */
-public class AdConfig implements AdSource {
+public class AdConfig extends BaseAdConfig {
     @Override
     public String getPlaceholder() {
         return "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";

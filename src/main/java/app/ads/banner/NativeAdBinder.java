@@ -40,7 +40,7 @@ class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener 
         TemplateStyles.Builder builder = new TemplateStyles.Builder();
         builder.setPrimaryTypeface(this.typeface);
         builder.setSecondaryTypeface(this.typeface);
-        builder.setTertiaryTypeface(this.typeface);
+        builder.setCtaTypeface(this.typeface);
 
         TemplateStyles templateStyles = builder.build();
 

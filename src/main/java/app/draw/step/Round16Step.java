@@ -7,7 +7,7 @@ import com.mideto.tables.engine.DrawProcessor;
 import com.mideto.tables.model.Fixture;
 import com.mideto.tables.model.Match;
 import com.mideto.tables.model.StandingsGroup;
-import com.mideto.tables.model.StandingsRow;
+import com.mideto.tables.model.TableRow;
 import com.mideto.tables.model.Team;
 import com.mideto.tables.step.DrawStep;
 
@@ -45,7 +45,7 @@ public class Round16Step implements DrawStep {
         // The arrays hold six groups; more than six groups would overflow them in the loop below.
         Team[] seedsFirst = new Team[6];
         Team[] seedsSecond = new Team[6];
-        StandingsRow[] links = new StandingsRow[6];
+        TableRow[] links = new TableRow[6];
 
         List<StandingsGroup> groups = bracket.getStandings();
         for (StandingsGroup group : groups) {
@@ -89,7 +89,7 @@ public class Round16Step implements DrawStep {
         // not used below.
         int[] times = new int[4];
         for (int i = 0; i < times.length; i++) {
-            times[i] = (int) links[i].getRank();
+            times[i] = (int) links[i].getPosition();
         }
         Arrays.sort(times);
 

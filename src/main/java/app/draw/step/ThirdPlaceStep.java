@@ -32,22 +32,16 @@ public class ThirdPlaceStep implements DrawStep {
         int sfWinnerOne = processor.getWinnerId(semifinalOne);
         int sfWinnerTwo = processor.getWinnerId(semifinalTwo);
 
-        // When the home side won, the away side is the loser who plays for third place.
+        // The side that did not win is the loser who plays for third place.
         if (sfWinnerOne != -1 && sfWinnerOne != -2) {
-            // If the winner was the away side, the id stays the winner's, and that side is placed
-            // here.
             boolean firstLoser = sfWinnerOne == semifinalOne.getHomeTeam().getId();
-            if (firstLoser) {
-                // Narrowing cast; ids above the int range would be cut.
-                sfWinnerOne = (int) semifinalOne.getAwayTeam().getId();
-            }
+            // Narrowing cast; ids above the int range would be cut.
+            sfWinnerOne = (int) (firstLoser ? semifinalOne.getAwayTeam() : semifinalOne.getHomeTeam()).getId();
         }
 
         if (sfWinnerTwo != -1 && sfWinnerTwo != -2) {
             boolean secondLoser = sfWinnerTwo == semifinalTwo.getHomeTeam().getId();
-            if (secondLoser) {
-                sfWinnerTwo = (int) semifinalTwo.getAwayTeam().getId();
-            }
+            sfWinnerTwo = (int) (secondLoser ? semifinalTwo.getAwayTeam() : semifinalTwo.getHomeTeam()).getId();
         }
 
         // Each id is resolved against the match it came from.

@@ -3,18 +3,18 @@ package app.tables.match;
 import android.content.Context;
 import android.view.View;
 
-import com.mideto.tables.config.TableConfig;
-import com.mideto.tables.data.DataRepository;
-import com.mideto.tables.figures.FigureHandler;
-import com.mideto.tables.handler.BaseTableHandler;
-import com.mideto.tables.host.TableHost;
-import com.mideto.tables.model.Figure;
+import com.mideto.tables.bracket.Bracket;
+import com.mideto.tables.cache.TableCache;
+import com.mideto.tables.config.MatchSelector;
 import com.mideto.tables.model.Match;
 import com.mideto.tables.model.MatchEntry;
-import com.mideto.tables.model.Table;
+import com.mideto.tables.model.MatchType;
+import com.mideto.tables.model.StandingsGroup;
 import com.mideto.tables.model.TableRow;
 import com.mideto.tables.model.Team;
+import com.mideto.tables.ranking.TableRanker;
 import com.mideto.tables.render.TableBinder;
+import com.mideto.tables.step.DrawStep;
 import com.mideto.tables.view.match.MatchView;
 import com.mideto.tables.view.table.TableView;
 
@@ -25,31 +25,31 @@ import java.util.List;
  * Recomputes group tables as match results change and moves teams into dependent matches when the
  * top two places change.
  */
-public class MatchTableHandler extends BaseTableHandler {
+public class MatchTableHandler extends TableRanker {
     private MatchListener listener;
 
-    public MatchTableHandler(Context context, TableHost host, DataRepository repository, TableConfig config) {
-        super(context, host, repository, config);
+    public MatchTableHandler(Context context, Bracket repository, TableCache cache, MatchSelector selector) {
+        super(context, repository, cache, selector);
     }
 
     @Override
     public void onMatchChanged(MatchView match) {
         // Changes are handled only in mode 2; in every other mode the edit is ignored.
-        if (mode == 2) {
-            this.repository.updateMatch(match);
-            int tableIndex = tabs.getSelectedPosition();
-            View rootView = host.getView();
-            Figure figure = host.getFigure();
+        if (stage == 2) {
+            this.tableData.updateMatch(match);
+            int tableIndex = helper.getCurrentPage();
+            View rootView = dataSource.getView();
+            MatchType figure = dataSource.getFigure();
             TableView tableView = (TableView) rootView.findViewWithTag("TableView" + tableIndex);
             if (tableView != null) {
-                TableBinder.bind(tableView, this.getTableRows(host.getFigureId()));
+                TableBinder.bind(tableView, this.getTableRows(dataSource.getGroupId()));
                 tableView.invalidate();
             }
 
             if (match.getMainMatchFigure().getInfo().isMarkable()) {
                 // A match whose key is not found by indexOf (-1) is marked; any other index
                 // unmarks it.
-                if (this.indexOf(this.repository.getMatchById(match.getMatch().getId()).getKey()) == -1) {
+                if (this.indexOf(this.tableData.getFixture(match.getMatch().getId()).getKey()) == -1) {
                     match.getMainMatchFigure().getInfo().setMarked(true);
                 } else {
                     match.getMainMatchFigure().getInfo().setMarked(false);
@@ -59,33 +59,33 @@ public class MatchTableHandler extends BaseTableHandler {
             // Only the handler for the current figure id runs. Ids 12 to 15 update with the match
             // before applying; 16 applies and then notifies the listener.
             if (figure.getId() == 16L) {
-                FigureHandler handler = handlers.get(16L);
-                handler.apply(this);
+                DrawStep handler = cache.getStage(16L);
+                handler.initialize(this);
                 this.listener.onMatch(match);
             }
 
             if (figure.getId() == 12L) {
-                FigureHandler handler = handlers.get(12L);
-                handler.update(this, match.getMatch());
-                handler.apply(this);
+                DrawStep handler = cache.getStage(12L);
+                handler.onMatchUpdated(this, match.getMatch());
+                handler.initialize(this);
             }
 
             if (figure.getId() == 13L) {
-                FigureHandler handler = handlers.get(13L);
-                handler.update(this, match.getMatch());
-                handler.apply(this);
+                DrawStep handler = cache.getStage(13L);
+                handler.onMatchUpdated(this, match.getMatch());
+                handler.initialize(this);
             }
 
             if (figure.getId() == 14L) {
-                FigureHandler handler = handlers.get(14L);
-                handler.update(this, match.getMatch());
-                handler.apply(this);
+                DrawStep handler = cache.getStage(14L);
+                handler.onMatchUpdated(this, match.getMatch());
+                handler.initialize(this);
             }
 
             if (figure.getId() == 15L) {
-                FigureHandler handler = handlers.get(15L);
-                handler.update(this, match.getMatch());
-                handler.apply(this);
+                DrawStep handler = cache.getStage(15L);
+                handler.onMatchUpdated(this, match.getMatch());
+                handler.initialize(this);
             }
         }
     }
@@ -110,25 +110,25 @@ public class MatchTableHandler extends BaseTableHandler {
 
     @Override
     public void onUpdate() {
-        Figure figure = host.getFigure();
-        handlers.get(figure.getId()).apply(this);
+        MatchType figure = dataSource.getFigure();
+        cache.getStage(figure.getId()).initialize(this);
     }
 
     @Override
     public List<TableRow> getTableRows(long tableFigureId) {
-        List<MatchEntry> list = this.repository.getEntries();
-        Table table = this.repository.getTable(tableFigureId);
+        List<MatchEntry> list = this.tableData.getEntries();
+        StandingsGroup table = this.tableData.getTable(tableFigureId);
         List rows = table.getRows();
 
         // Captured before resetRows so the old top two can be compared with the new ones.
         Team leadTeamBefore = ((TableRow) rows.get(0)).getTeam();
         Team secondTeamBefore = ((TableRow) rows.get(1)).getTeam();
-        BaseTableHandler.resetRows(rows);
+        TableRanker.resetRows(rows);
 
         for (MatchEntry entry : list) {
             Match match = entry.getMatch();
             // Skips matches without a group or belonging to another table.
-            if (match.getGroup() == null || match.getGroup().getFigureId() != tableFigureId) {
+            if (match.getGroup() == null || match.getGroup().getId() != tableFigureId) {
                 continue;
             }
             Team homeTeam = match.getHomeTeam();
@@ -137,42 +137,42 @@ public class MatchTableHandler extends BaseTableHandler {
             if (homeTeam != null && awayTeam != null && match.getHomeGoals() != -1 && match.getAwayGoals() != -1) {
                 TableRow homeRow = this.findRow(homeTeam, rows);
                 TableRow awayRow = this.findRow(awayTeam, rows);
-                addPlayed(homeRow);
-                addPlayed(awayRow);
+                incrementPlayed(homeRow);
+                incrementPlayed(awayRow);
 
                 // Draw gives 1 point each and a win gives 3. For example, 2-1 adds 3 points to
                 // home, goals 2:1 and difference +1.
                 if (match.getHomeGoals() == match.getAwayGoals()) {
                     addPoints(homeRow, 1);
                     addPoints(awayRow, 1);
-                    addDraw(homeRow);
-                    addDraw(awayRow);
+                    incrementDraws(homeRow);
+                    incrementDraws(awayRow);
                     addGoalsFor(homeRow, match.getHomeGoals());
                     addGoalsFor(awayRow, match.getAwayGoals());
-                    addGoalsAgainst(homeRow, match.getAwayGoals());
-                    addGoalsAgainst(awayRow, match.getHomeGoals());
-                    updateGoalDifference(homeRow);
-                    updateGoalDifference(awayRow);
+                    addGoalsAgainstTo(homeRow, match.getAwayGoals());
+                    addGoalsAgainstTo(awayRow, match.getHomeGoals());
+                    computeGoalDifference(homeRow);
+                    computeGoalDifference(awayRow);
                 } else if (match.getHomeGoals() > match.getAwayGoals()) {
                     addPoints(homeRow, 3);
-                    addWin(homeRow);
-                    addLoss(awayRow);
+                    incrementWins(homeRow);
+                    incrementLosses(awayRow);
                     addGoalsFor(homeRow, match.getHomeGoals());
                     addGoalsFor(awayRow, match.getAwayGoals());
-                    addGoalsAgainst(homeRow, match.getAwayGoals());
-                    addGoalsAgainst(awayRow, match.getHomeGoals());
-                    updateGoalDifference(homeRow);
-                    updateGoalDifference(awayRow);
+                    addGoalsAgainstTo(homeRow, match.getAwayGoals());
+                    addGoalsAgainstTo(awayRow, match.getHomeGoals());
+                    computeGoalDifference(homeRow);
+                    computeGoalDifference(awayRow);
                 } else {
                     addPoints(awayRow, 3);
-                    addWin(awayRow);
-                    addLoss(homeRow);
+                    incrementWins(awayRow);
+                    incrementLosses(homeRow);
                     addGoalsFor(homeRow, match.getHomeGoals());
                     addGoalsFor(awayRow, match.getAwayGoals());
-                    addGoalsAgainst(homeRow, match.getAwayGoals());
-                    addGoalsAgainst(awayRow, match.getHomeGoals());
-                    updateGoalDifference(homeRow);
-                    updateGoalDifference(awayRow);
+                    addGoalsAgainstTo(homeRow, match.getAwayGoals());
+                    addGoalsAgainstTo(awayRow, match.getHomeGoals());
+                    computeGoalDifference(homeRow);
+                    computeGoalDifference(awayRow);
                 }
 
                 // The rows are re-sorted after each counted match. The list is emptied and
@@ -180,7 +180,7 @@ public class MatchTableHandler extends BaseTableHandler {
                 TableRow[] rowsToSort = (TableRow[]) rows.toArray(new TableRow[rows.size()]);
                 rows.clear();
                 sortRows(rowsToSort);
-                table.setChanged(true);
+                table.markSorted(true);
                 for (int index = 0; index < rowsToSort.length; ++index) {
                     rows.add(index, rowsToSort[index]);
                 }
@@ -198,7 +198,7 @@ public class MatchTableHandler extends BaseTableHandler {
         if (leadTeamBefore != leadTeamAfter) {
             group1 = assignEntries(leadTeamBefore, leadTeamAfter, list, null, count1);
             for (MatchEntry assignedEntry : group1) {
-                this.repository.saveEntry(assignedEntry);
+                this.tableData.saveEntry(assignedEntry);
             }
         }
         if (secondTeamBefore != secondTeamAfter) {
@@ -212,7 +212,7 @@ public class MatchTableHandler extends BaseTableHandler {
             }
 
             for (MatchEntry entry : group2) {
-                this.repository.saveEntry(entry);
+                this.tableData.saveEntry(entry);
             }
         }
 

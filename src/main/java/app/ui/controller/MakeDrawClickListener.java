@@ -17,7 +17,7 @@ class MakeDrawClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     owner.matchHandler.onUpdate();
-    ((FloatingActionsMenu)owner.drawButton).d();
+    ((FloatingActionsMenu)owner.drawButton).collapse();
     // Refresh comes last so the page is drawn from the updated matches.
     owner.refresh();
   }

@@ -28,9 +28,9 @@ import com.mideto.tables.model.SeasonQuery;
 import com.mideto.tables.model.StandingsGroup;
 import com.mideto.tables.model.TableRow;
 import com.mideto.tables.model.Team;
-import com.mideto.tables.page.MatchResolver;
-import com.mideto.tables.page.MatchSelector;
-import com.mideto.tables.page.TableConfig;
+import com.mideto.tables.config.MatchResolver;
+import com.mideto.tables.config.MatchSelector;
+import com.mideto.tables.config.TableConfig;
 import com.mideto.tables.page.TablePageFactory;
 import com.mideto.tables.ranking.TableRanker;
 import com.mideto.tables.style.Style;
@@ -104,7 +104,7 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
 
     BaseAdConfig adConfig = new AdConfig();
     adConfig.setSize(1);
-    adLoader = new BannerAdLoader(context, adConfig, repository, styleManager,false);
+    adLoader = new BannerAdLoader(context, adConfig, styleManager, repository,false);
     adLoader.setAdUnitId("YOUR_AD_UNIT_ID_1");
     adLoader.setMaxImpressions(9);
     adLoader.setShowInterval(4);
@@ -125,7 +125,7 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
     pagerSlidingTabStrip.setIndicatorColor(resources.getColor(R.color.colorAccent));
     pagerSlidingTabStrip.setBackgroundColor(resources.getColor(R.color.colorPrimaryBright));
     matchSelector = new MatchSelector(this);
-    dynamicViewPager.a(matchSelector);
+    dynamicViewPager.addOnPageChangeListener(matchSelector);
     matchHandler.setPageSelector(matchSelector);
 
     // This needs the selector, resolver, draw plan and ad loader, so it must stay after all of
@@ -179,18 +179,18 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
     // Pages of other match types, or with no match type, get no draw applied.
     if(matchType!=null) {
       if (matchType.getId() == 54L) {
-        (drawPlan.getStage(54L)).apply(matchHandler, null);
+        (drawPlan.getStage(54L)).onMatchUpdated(matchHandler, null);
       }
       if (matchType.getId() == 55L) {
-        (drawPlan.getStage(55L)).apply(matchHandler, null);
+        (drawPlan.getStage(55L)).onMatchUpdated(matchHandler, null);
       }
       if (matchType.getId() == 56L) {
-        (drawPlan.getStage(55L)).apply(matchHandler, null);
-        (drawPlan.getStage(56L)).apply(matchHandler, null);
+        (drawPlan.getStage(55L)).onMatchUpdated(matchHandler, null);
+        (drawPlan.getStage(56L)).onMatchUpdated(matchHandler, null);
       }
       if (matchType.getId() == 57L) {
-        (drawPlan.getStage(55L)).apply(matchHandler, null);
-        (drawPlan.getStage(57L)).apply(matchHandler, null);
+        (drawPlan.getStage(55L)).onMatchUpdated(matchHandler, null);
+        (drawPlan.getStage(57L)).onMatchUpdated(matchHandler, null);
       }
     }
 
@@ -209,9 +209,9 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
       if (displayMode == 1) {
         fillTable(tableView, tableView.getTableRows());
         tableView.invalidate();
-        matchHandler.calculateTable(tableConfig.getGroupId());
+        matchHandler.getTableRows(tableConfig.getGroupId());
       } else {
-        List<TableRow> tableRows = matchHandler.calculateTable(tableConfig.getGroupId());
+        List<TableRow> tableRows = matchHandler.getTableRows(tableConfig.getGroupId());
         // A null result ends the refresh here, so the match views and showPage are skipped for
         // this page.
         if(tableRows==null) return;
@@ -249,7 +249,7 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
   public void updateMatchState(MatchView matchView) {
     if(matchView.getMainMatchFigure().getResultFigure().isActive()){
 
-      MatchEntry matchEntry = bracket.getMatchEntry(matchView.getMatch().getId());
+      MatchEntry matchEntry = bracket.getFixture(matchView.getMatch().getId());
       if(matchHandler.indexOf(matchEntry.getFixture())==-1) {
 
         matchView.getMainMatchFigure().getResultFigure().setHighlighted(true);
@@ -268,17 +268,17 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
 
   @Override
   public void onReset() {
-    List<StandingsGroup> divisions = bracket.getGroups();
+    List<StandingsGroup> divisions = bracket.getStandings();
     for(StandingsGroup division : divisions){
-      TableRanker.getRank(division.getTeams());
+      TableRanker.resetRows(division.getRows());
     }
-    List<MatchEntry> matchEntries=bracket.getMatchEntries();
+    List<MatchEntry> matchEntries=bracket.getEntries();
     for (MatchEntry matchEntry:matchEntries) {
-      matchEntry.setHomeScore(0);
-      matchEntry.setAwayScore(0);
+      matchEntry.setHomeGoals(0);
+      matchEntry.setAwayGoals(0);
       Fixture fixture = matchEntry.getFixture();
       // The long id is narrowed to an int for the range check below.
-      int n = (int)fixture.getMatchType().getId();
+      int n = (int)fixture.getStage().getId();
       fixture.setHomeGoals(-1);
       fixture.setAwayGoals(-1);
       fixture.setHomePenalties(-1);

@@ -3,8 +3,9 @@ package com.mideto.tables.ranking;
 import android.content.Context;
 import android.view.View;
 
+import com.mideto.tables.bracket.Bracket;
 import com.mideto.tables.cache.TableCache;
-import com.mideto.tables.standings.Standings;
+import com.mideto.tables.engine.DrawProcessor;
 import com.mideto.tables.model.MatchEntry;
 import com.mideto.tables.model.Fixture;
 import com.mideto.tables.model.MatchType;
@@ -17,18 +18,19 @@ import com.mideto.tables.config.MatchResolver;
 import com.mideto.tables.view.match.MatchView;
 import com.mideto.tables.view.match.MatchContainer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Computes group standings and knockout results for a table.
  */
-public abstract class TableRanker {
+public abstract class TableRanker implements DrawProcessor {
 
   protected int stage;
   protected MatchResolver resolver;
   protected TableConfig dataSource;
   protected Context context;
-  protected Standings tableData;
+  protected Bracket tableData;
   protected MatchSelector helper;
   protected TableCache cache;
   protected boolean swapOnTie;
@@ -94,7 +96,7 @@ public abstract class TableRanker {
         if (!match.getMatch().isFinished()) {
           long opponent = (matches[0].getFixture().getId() ==
               match.getMatch().getId()) ? matches[1].getFixture()
-              .getId() : matches[1].getFixture().getId();
+              .getId() : matches[0].getFixture().getId();
 
           MatchContainer mc = matchContainer;
           if (matchContainer == null) {
@@ -145,7 +147,7 @@ public abstract class TableRanker {
         if (!match.getMatch().isFinished()) {
           long opponent = (matches[0].getFixture().getId() ==
               match.getMatch().getId()) ? matches[1].getFixture()
-              .getId() : matches[1].getFixture().getId();
+              .getId() : matches[0].getFixture().getId();
 
           MatchContainer mc = matchContainer;
           if (matchContainer == null) {
@@ -178,11 +180,11 @@ public abstract class TableRanker {
     return false;
   }
 
-  public void setStage(int stage) {
+  public void setDisplayMode(int stage) {
     this.stage = stage;
   }
 
-  public void setResolver(MatchResolver resolver) {
+  public void setMatchResolver(MatchResolver resolver) {
     this.resolver = resolver;
   }
 
@@ -190,11 +192,11 @@ public abstract class TableRanker {
    * Returns the team rows corresponding to the group passed as a parameter
    * @param group number of group
    */
-  public abstract List<TableRow> getRows(long group);
+  public abstract List<TableRow> getTableRows(long group);
 
-  public abstract void refresh();
+  public abstract void onUpdate();
 
-  public void setHelper(MatchSelector helper) {
+  public void setPageSelector(MatchSelector helper) {
     this.helper = helper;
   }
 
@@ -202,7 +204,7 @@ public abstract class TableRanker {
    * Penalties are consulted only on a drawn score (-1). A missing result (-2) is returned
    * unchanged.
    */
-  public int getRank(Fixture fixture) {
+  public int getWinnerId(Fixture fixture) {
     int rank = getPrimaryResult(fixture);
     if (rank == -1 || rank == -2) {
       if (rank == -1) {
@@ -212,7 +214,7 @@ public abstract class TableRanker {
     return rank;
   }
 
-  public void setDataSource(TableConfig dataSource) {
+  public void setTableConfig(TableConfig dataSource) {
     this.dataSource = dataSource;
   }
 
@@ -220,12 +222,12 @@ public abstract class TableRanker {
    * Returns the home team when its id equals winnerId, otherwise the away team, including when
    * neither id matches.
    */
-  public Team pickOpponent(Fixture match, long winnerId) {
+  public Team getTeam(Fixture match, long winnerId) {
     if (winnerId == -1 || winnerId == -2) {
       return null;
     }
-    return (match.getHome().getId() == winnerId) ? match.getHome()
-        : match.getAway();
+    return (match.getHomeTeam().getId() == winnerId) ? match.getHomeTeam()
+        : match.getAwayTeam();
   }
 
   protected TableRow findRow(Team team, List<TableRow> rows) {
@@ -286,14 +288,14 @@ public abstract class TableRanker {
    * Assumes at least four rows. Points order comes first, then every pair among the top four is
    * tie-broken, from the top position down.
    */
-  public TableRow[] rankAll(TableRow[] tableRows) {
+  public TableRow[] sortRows(TableRow[] tableRows) {
     sortByPoints(tableRows);
-    swapIfTied(tableRows, 0, 1);
-    swapIfTied(tableRows, 0, 2);
-    swapIfTied(tableRows, 0, 3);
-    swapIfTied(tableRows, 1, 2);
-    swapIfTied(tableRows, 1, 3);
-    swapIfTied(tableRows, 2, 3);
+    compareRows(tableRows, 0, 1);
+    compareRows(tableRows, 0, 2);
+    compareRows(tableRows, 0, 3);
+    compareRows(tableRows, 1, 2);
+    compareRows(tableRows, 1, 3);
+    compareRows(tableRows, 2, 3);
 
     return tableRows;
   }
@@ -308,8 +310,8 @@ public abstract class TableRanker {
       return -2;
     }
 
-    Team home = match.getHome();
-    Team away = match.getAway();
+    Team home = match.getHomeTeam();
+    Team away = match.getAwayTeam();
     if ((home == null) || (away == null)) {
       return -2;
     }
@@ -336,8 +338,8 @@ public abstract class TableRanker {
       return -2;
     }
 
-    Team home = match.getHome();
-    Team away = match.getAway();
+    Team home = match.getHomeTeam();
+    Team away = match.getAwayTeam();
     if ((home == null) || (away == null)) {
       return -2;
     }
@@ -375,7 +377,7 @@ public abstract class TableRanker {
    * Acts only on equal points. Higher goal difference ranks first, then more goals for; equal
    * goals for keep the current order.
    */
-  public void swapIfTied(TableRow[] tableRows, int i, int j) {
+  public void compareRows(TableRow[] tableRows, int i, int j) {
     if (tableRows[i].getPoints() == tableRows[j].getPoints()) {
       if (tableRows[i].getGoalDifference() > tableRows[j]
           .getGoalDifference()) {
@@ -399,21 +401,21 @@ public abstract class TableRanker {
     }
   }
 
-  public boolean isSwapOnTie() {
+  public boolean isAwayGoalsRule() {
     return this.swapOnTie;
   }
 
-  public void setSwapOnTie(boolean swapOnTie) {
+  public void setAwayGoalsRule(boolean swapOnTie) {
     this.swapOnTie = swapOnTie;
   }
 
-  public abstract void bindMatch(MatchView match);
+  public abstract void onMatchChanged(MatchView match);
 
   /**
    * Adds onto the rows' current totals, so they must be cleared with resetRows beforehand or
    * results are counted twice. Stops after as many counted results as there are rows.
    */
-  public void updateStandings(StandingsGroup grp, List<MatchEntry> matches) {
+  public void calculateStandings(StandingsGroup grp, List<? extends MatchEntry> matches) {
     int size = grp.getRows().size();
     List<TableRow> rows = grp.getRows();
     if ((rows == null) || (rows.size() <= 0)) {
@@ -431,8 +433,8 @@ public abstract class TableRanker {
         continue;
       }
 
-      Team home = match.getHome();
-      Team away = match.getAway();
+      Team home = match.getHomeTeam();
+      Team away = match.getAwayTeam();
       if ((home == null) || (away == null)) {
         continue;
       }
@@ -492,7 +494,7 @@ public abstract class TableRanker {
     // instance is what gets reordered.
     TableRow[] tblRows = rows.toArray(new TableRow[rows.size()]);
     rows.clear();
-    tblRows = rankAll(tblRows);
+    tblRows = sortRows(tblRows);
     grp.markSorted(true);
 
     for (int i = 0; i < tblRows.length; i++) {
@@ -500,11 +502,25 @@ public abstract class TableRanker {
     }
   }
 
-  public Standings getTableData() {
+  public Bracket getBracket() {
     return tableData;
   }
 
-  public TableRanker(Context ctx, Standings tableData,
+  /**
+   * Index of the fixture among the bracket's played fixtures (both goals entered), or -1 while it
+   * has no result.
+   */
+  public int indexOf(Fixture fixture) {
+    List<Fixture> played = new ArrayList<>();
+    for (Fixture entry : tableData.getAllFixtures()) {
+      if (entry.isFinished()) {
+        played.add(entry);
+      }
+    }
+    return played.indexOf(fixture);
+  }
+
+  public TableRanker(Context ctx, Bracket tableData,
       TableCache cache, MatchSelector helper) {
     this.context = ctx;
     this.tableData = tableData;
@@ -532,7 +548,7 @@ public abstract class TableRanker {
    * Shown only when the selector is enabled and part is 2. INVISIBLE keeps the cell's layout
    * space.
    */
-  public void setCellVisibility(TableConfig table, int part, View view) {
+  public void showPage(TableConfig table, int part, View view) {
     if (table.getSelector().isEnabled() && part == 2) {
       view.setVisibility(View.VISIBLE);
     } else {
