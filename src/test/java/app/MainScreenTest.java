@@ -66,6 +66,12 @@ public class MainScreenTest {
         assertEquals(List.of("Group A", "Group B", "Quarter-finals", "Semi-finals", "Third place", "Final"), titles);
         assertEquals(5, table.getTableRows().size());
         assertEquals(10, matches.size());
+        assertEquals(5, ((TableView) screen.findViewWithTag("TableView1")).getTableRows().size());
+        int matchViews = 0;
+        for (int page = 0; page < titles.size(); page++) {
+            matchViews += ((MatchContainer) screen.findViewWithTag("MatchListView" + page)).getChildCount();
+        }
+        assertEquals(28, matchViews);
     }
 
     private static String score(int goals) {
