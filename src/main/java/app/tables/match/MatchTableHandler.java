@@ -35,7 +35,7 @@ public class MatchTableHandler extends TableRanker {
     @Override
     public void onMatchChanged(MatchView match) {
         // Changes are handled only in mode 2; in every other mode the edit is ignored.
-        if (stage == 2) {
+        if (mode == 2) {
             this.tableData.updateMatch(match);
             int tableIndex = helper.getCurrentPage();
             View rootView = dataSource.getView();

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public abstract class TableRanker implements DrawProcessor {
 
-  protected int stage;
+  protected int mode;
   protected MatchResolver resolver;
   protected TableConfig dataSource;
   protected Context context;
@@ -180,8 +180,8 @@ public abstract class TableRanker implements DrawProcessor {
     return false;
   }
 
-  public void setDisplayMode(int stage) {
-    this.stage = stage;
+  public void setDisplayMode(int mode) {
+    this.mode = mode;
   }
 
   public void setMatchResolver(MatchResolver resolver) {
