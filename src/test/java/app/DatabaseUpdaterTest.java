@@ -75,11 +75,10 @@ public class DatabaseUpdaterTest {
     @Test
     public void offlineUpdateChangesNothing() throws Exception {
         item("version=2", "versionGroupStageMatches=2", "groupStageMatches=789-1-2-2-1-x-x");
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        run(context);
+        run(withoutStart());
 
         assertEquals(List.of(2), messages);
         assertEquals("-1", stored("home_goals", 789));
@@ -89,7 +88,7 @@ public class DatabaseUpdaterTest {
     public void malformedTableRowFailsTheUpdate() throws Exception {
         item("version=2", "versionTables=2", "tables=1,3,2");
 
-        run(RuntimeEnvironment.getApplication());
+        run(withoutStart());
 
         assertEquals(List.of(2), messages);
     }
@@ -100,10 +99,14 @@ public class DatabaseUpdaterTest {
         System.setProperty("dynamodb.store", store.getRoot().getPath());
     }
 
+    /** The application with its database made, the app itself not started. */
+    private static Context withoutStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseManager.init(new DatabaseHelper(context, "database", 2));
+        return context;
+    }
+
     private void run(Context context) {
-        if (context == RuntimeEnvironment.getApplication()) {
-            DatabaseManager.init(new DatabaseHelper(context, "database", 2));
-        }
         AppScreen.idle();
         Handler handler = new Handler(Looper.getMainLooper(), message -> messages.add(message.what));
         new DatabaseUpdater(context, handler, DatabaseManager.getInstance().getDatabase()).run();

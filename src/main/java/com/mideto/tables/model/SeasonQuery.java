@@ -25,10 +25,6 @@ public class SeasonQuery {
     this.competitionId = competitionId;
   }
 
-  public int getRoundId() {
-    return roundId;
-  }
-
   public void setRoundId(int roundId) {
     this.roundId = roundId;
   }

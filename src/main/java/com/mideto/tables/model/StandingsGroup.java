@@ -46,8 +46,4 @@ public class StandingsGroup {
   public void markSorted(boolean sorted) {
     this.sorted = sorted;
   }
-
-  public boolean isSorted() {
-    return sorted;
-  }
 }

@@ -14,10 +14,6 @@ public class Style {
     this.type = type;
   }
 
-  public String getName() {
-    return name;
-  }
-
   public void setName(String name) {
     this.name = name;
   }
