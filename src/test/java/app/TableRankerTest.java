@@ -33,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The rules the calculator rests on: ties over two legs or one match, penalties, ranking, and the
  * round-of-16 draw of a six-group tournament.
@@ -84,6 +87,14 @@ public class TableRankerTest {
         assertFalse(handler.applyMatchResult((MatchView) container.getChildAt(1), twoLegs, container));
 
         assertFalse(firstLeg.getMainMatchFigure().getFigure().isWinner());
+
+        MatchType single = new MatchType(55, 52, "Semi-finals");
+        Round semis = new Round(2, 2);
+        container = container(match(3, single, semis, home, away, 1, 1), match(4, single, semis, away, home, -1, -1));
+
+        assertTrue(handler.applyMatchResult((MatchView) container.getChildAt(1), single, container));
+
+        assertTrue(((MatchView) container.getChildAt(0)).getMainMatchFigure().getFigure().isWinner());
     }
 
     @Test
@@ -129,6 +140,29 @@ public class TableRankerTest {
             order.append(row.getTeam().getName());
         }
         assertEquals("CDBA", order.toString());
+    }
+
+    @Test
+    public void groupOfFourCountsAllSixMatches() {
+        Group group = new Group(1, "Group 1");
+        Team[] teams = {home, away, new Team(3, "Third"), new Team(4, "Fourth")};
+        List<Match> matches = new ArrayList<>();
+        for (int i = 0; i < teams.length; i++) {
+            TableRow row = new TableRow(group);
+            row.setTeam(teams[i]);
+            group.getStandings().getRows().add(row);
+            for (int j = i + 1; j < teams.length; j++) {
+                Match match = match(matches.size() + 1, null, null, teams[i], teams[j], 1, 0);
+                match.setGroup(group);
+                matches.add(match);
+            }
+        }
+
+        handler.calculateStandings(group.getStandings(), matches);
+
+        TableRow last = group.getStandings().getRows().get(3);
+        assertEquals("Fourth", last.getTeam().getName());
+        assertEquals(List.of(3, 3, 0), List.of(last.getPlayed(), last.getLosses(), last.getPoints()));
     }
 
     @Test

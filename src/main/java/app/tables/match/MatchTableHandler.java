@@ -57,11 +57,13 @@ public class MatchTableHandler extends TableRanker {
             }
 
             // Only the handler for the current figure id runs. Ids 12 to 15 update with the match
-            // before applying; 16 applies and then notifies the listener.
+            // before applying; 16 applies and then notifies the listener, when one is set.
             if (figure.getId() == 16L) {
                 DrawStep handler = cache.getStage(16L);
                 handler.initialize(this);
-                this.listener.onMatch(match);
+                if (this.listener != null) {
+                    this.listener.onMatch(match);
+                }
             }
 
             if (figure.getId() == 12L) {

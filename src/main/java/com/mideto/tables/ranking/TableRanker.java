@@ -413,7 +413,7 @@ public abstract class TableRanker implements DrawProcessor {
 
   /**
    * Adds onto the rows' current totals, so they must be cleared with resetRows beforehand or
-   * results are counted twice. Stops after as many counted results as there are rows.
+   * results are counted twice. Stops once every pair of rows has a counted result.
    */
   public void calculateStandings(StandingsGroup grp, List<? extends MatchEntry> matches) {
     int size = grp.getRows().size();
@@ -424,7 +424,7 @@ public abstract class TableRanker implements DrawProcessor {
     int count = 0;
 
     for (MatchEntry matchResult : matches) {
-      if (count == size) {
+      if (count == size * (size - 1) / 2) {
         break;
       }
       Fixture match = matchResult.getFixture();

@@ -67,7 +67,7 @@ public class TemplateView extends FrameLayout {
 
   /**
    * Needs styles to be set and the child views bound. Each attribute is applied only when present:
-   * a null drawable or typeface is skipped, as is a colour or size not greater than zero.
+   * a null drawable or typeface is skipped, as is a colour of zero or a size not greater than zero.
    */
   private void applyStyles() {
 
@@ -96,17 +96,17 @@ public class TemplateView extends FrameLayout {
     }
 
     int primaryColor = styles.getPrimaryTextColor();
-    if (primaryColor > 0) {
+    if (primaryColor != 0) {
       headlineView.setTextColor(primaryColor);
     }
 
     int tertiaryColor = styles.getSecondaryTextColor();
-    if (tertiaryColor > 0) {
+    if (tertiaryColor != 0) {
       bodyView.setTextColor(tertiaryColor);
     }
 
     int ctaColor = styles.getCtaTextColor();
-    if (ctaColor > 0) {
+    if (ctaColor != 0) {
       ctaView.setTextColor(ctaColor);
     }
 
@@ -206,10 +206,10 @@ public class TemplateView extends FrameLayout {
 
     //Set the icon view to be visible if an image is provided
     if (image != null) {
-      // Visibility is only ever set to VISIBLE here, so a null icon leaves the view in its
-      // previous state.
       iconView.setVisibility(VISIBLE);
       iconView.setImageDrawable(image.getDrawable());
+    } else {
+      iconView.setVisibility(GONE);
     }
 
     // Set last, after all asset views are registered and filled.
