@@ -1,11 +1,13 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import app.db.DatabaseHelper;
 
@@ -35,5 +37,17 @@ public class DatabaseHelperTest {
             assertTrue(c.isNull(0));
             assertEquals(28, c.getInt(1));
         }
+    }
+
+    @Test
+    public void failedUpgradeScriptKeepsTheOldVersionToRunAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        // Made from today's schema, so the version-2 script's column is already there and its
+        // ALTER fails.
+        new DatabaseHelper(context, "database", 1).getWritableDatabase().close();
+
+        assertThrows(SQLiteException.class, () -> new DatabaseHelper(context, "database", 2).getWritableDatabase());
+
+        assertEquals(1, new DatabaseHelper(context, "database", 1).getWritableDatabase().getVersion());
     }
 }

@@ -93,8 +93,27 @@ public class DatabaseUpdaterTest {
         assertEquals(List.of(2), messages);
     }
 
+    @Test
+    public void failedWriteFailsTheUpdateAndStoresNoVersion() throws Exception {
+        Context context = withoutStart();
+        String[][] sections = {
+            {"versionTables=2", "tables=1,1,1,0,0,2,1,1,3,1", "tables=9,1,1,0,0,2,1,1,3,1"},
+            {"versionGroupStageMatches=2", "groupStageMatches=789-1-2-2-1-x-x", "groupStageMatches=999-1-2-2-1-x-x"},
+            {"versionFinalStageMatches=2", "finalStageMatches=809-6-4-x-x-x-x", "finalStageMatches=999-6-4-x-x-x-x"}};
+        for (String[] section : sections) {
+            messages.clear();
+            item("version=2", section[0], section[1], section[2]);
+
+            run(context);
+
+            assertEquals(List.of(2), messages);
+            assertEquals("{}", context.getSharedPreferences("tables_preferences", Context.MODE_PRIVATE).getAll().toString());
+        }
+    }
+
     private void item(String... lines) throws Exception {
-        File folder = store.newFolder("VersionInfo");
+        File folder = new File(store.getRoot(), "VersionInfo");
+        folder.mkdirs();
         Files.write(new File(folder, "com.mideto.copa_america.txt").toPath(), List.of(lines));
         System.setProperty("dynamodb.store", store.getRoot().getPath());
     }

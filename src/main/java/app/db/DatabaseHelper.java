@@ -52,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         upgradeVersion++;
       } catch (Exception exception) {
         Log.e(logTag,"Exception running upgrade script:", exception);
-        return;
+        throw exception;
       }
     }
   }

@@ -150,16 +150,15 @@ public class DatabaseUpdater extends UpdaterBase {
 
                         try {
                             tableDao.insert(row);
-
-                            // The table version is saved after each successful insert, so a
-                            // failure part way still marks the tables as updated if an earlier row
-                            // succeeded.
-                            prefsEditor.putInt(key_database_version_table, versionInfo.getVersionTables());
-                            prefsEditor.commit();
                         } catch (DaoException e) {
-                            e.printStackTrace();
+                            throw e;
                         }
                     }
+
+                    // The table version is saved only once every row is stored; a failed row
+                    // goes to the outer catch, so the rows are fetched again next time.
+                    prefsEditor.putInt(key_database_version_table, versionInfo.getVersionTables());
+                    prefsEditor.commit();
                 }
 
                 //update group stage matches
@@ -175,7 +174,7 @@ public class DatabaseUpdater extends UpdaterBase {
                         try {
                             updateGroupStageMatches(matchDao, m, prefsEditor, key_database_version_group_stage, versionInfo.getVersionGroupStageMatches());
                         } catch (DaoException e) {
-                            e.printStackTrace();
+                            throw e;
                         }
                     }
                 }
@@ -192,7 +191,7 @@ public class DatabaseUpdater extends UpdaterBase {
                         try {
                             updateFinalStageMatches(matchDao, m, prefsEditor, key_database_version_final_stage_mv, versionInfo.getVersionFinalStageMatches());
                         } catch (DaoException e) {
-                            e.printStackTrace();
+                            throw e;
                         }
                     }
                 }

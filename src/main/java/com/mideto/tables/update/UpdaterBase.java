@@ -65,12 +65,14 @@ public abstract class UpdaterBase implements Runnable {
     store(matchDao, match, editor, versionKey, version);
   }
 
-  /** Stores the match, then the version of its section. */
+  /**
+   * Stores the match, then puts the version of its section in the editor, which the run commits
+   * once every section is stored.
+   */
   private static void store(MatchDao matchDao, Match match, SharedPreferences.Editor editor, String versionKey,
       int version) throws DaoException {
     matchDao.update(match);
     editor.putInt(versionKey, version);
-    editor.commit();
   }
 
   private static int number(String part) {
