@@ -3,6 +3,7 @@ package app.ads.banner;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -54,8 +55,8 @@ class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener 
         View adView = this.loader.templateView.findViewById(R.id.native_ad_view);
 
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE: a white box with a gray stroke.
-        drawable.setShape(0);
+        // A white box with a gray stroke.
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setColor(this.resources.getColor(R.color.white));
         drawable.setStroke(
                 (int) this.resources.getDimension(R.dimen.tb_ad_background_stroke_width),
@@ -63,26 +64,25 @@ class NativeAdBinder implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener 
         );
         adView.setBackground(drawable);
 
-        TextView teamNameView = (TextView) this.loader.templateView.findViewById(R.id.primary);
-        // Style 1 is Typeface.BOLD.
-        teamNameView.setTypeface(this.typeface, 1);
+        TextView teamNameView = this.loader.templateView.findViewById(R.id.primary);
+        teamNameView.setTypeface(this.typeface, Typeface.BOLD);
         // Palette values are unboxed directly. A missing key throws NullPointerException, and a
         // value of the wrong type throws ClassCastException.
         teamNameView.setTextColor(((Integer) this.styles.get("color_text_team_name_mv")).intValue());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel value is used unchanged.
-        teamNameView.setTextSize(0, this.resources.getDimension(R.dimen.tbTextSize_team_name_mv));
+        // The dimension's pixel value is used unchanged.
+        teamNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.resources.getDimension(R.dimen.tbTextSize_team_name_mv));
 
-        Button ctaButton = (Button) this.loader.templateView.findViewById(R.id.cta);
+        Button ctaButton = this.loader.templateView.findViewById(R.id.cta);
         ctaButton.setBackgroundColor(((Integer) this.styles.get("color_background_score_team_mv")).intValue());
-        ctaButton.setTypeface(this.typeface, 1);
+        ctaButton.setTypeface(this.typeface, Typeface.BOLD);
         ctaButton.setTextColor(((Integer) this.styles.get("color_text_call_to_action_ad")).intValue());
         // The palette stores this size as a Float in pixels.
-        ctaButton.setTextSize(0, ((Float) this.styles.get("tbTextsize_header1")).floatValue());
+        ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Float) this.styles.get("tbTextsize_header1")).floatValue());
 
-        TextView adNotificationView = (TextView) this.loader.templateView.findViewById(R.id.ad_notification_view);
+        TextView adNotificationView = this.loader.templateView.findViewById(R.id.ad_notification_view);
         adNotificationView.setTypeface(this.typeface);
 
-        FrameLayout containerFragment = (FrameLayout) this.rootView.findViewById(R.id.container_fragment);
+        FrameLayout containerFragment = this.rootView.findViewById(R.id.container_fragment);
         containerFragment.addView(this.loader.templateView);
 
         // Move the draw button up so the banner does not cover it

@@ -165,11 +165,11 @@ public class TemplateView extends FrameLayout {
   public void onFinishInflate() {
     super.onFinishInflate();
     // Children exist only once inflation completes; these fields stay null before this runs.
-    nativeAdView = (UnifiedNativeAdView) findViewById(R.id.native_ad_view);
-    headlineView = (TextView) findViewById(R.id.primary);
-    bodyView = (TextView) findViewById(R.id.secondary);
-    ctaView = (Button) findViewById(R.id.cta);
-    iconView = (ImageView) findViewById(R.id.icon);
+    nativeAdView = findViewById(R.id.native_ad_view);
+    headlineView = findViewById(R.id.primary);
+    bodyView = findViewById(R.id.secondary);
+    ctaView = findViewById(R.id.cta);
+    iconView = findViewById(R.id.icon);
   }
 
   public void setNativeAd(UnifiedNativeAd nativeAd) {
