@@ -21,14 +21,13 @@ public class FinalStep implements DrawStep {
         Log.d("draw", "Update DrawFinal");
         Bracket bracket = processor.getBracket();
 
-        // The variable name says quarters, but it holds the stage 55 fixtures, which feed the
-        // final.
-        Fixture[] quarters = bracket.getFixturesByStage(55);
+        // The stage 55 fixtures feed the final.
+        Fixture[] semifinals = bracket.getFixturesByStage(55);
         Fixture[] finals = bracket.getFixturesByStage(57);
 
         // Assumes stage 55 returns at least two fixtures and stage 57 at least one.
-        Match sfFirst = quarters[0].getMatch();
-        Match sfSecond = quarters[1].getMatch();
+        Match sfFirst = semifinals[0].getMatch();
+        Match sfSecond = semifinals[1].getMatch();
 
         int winnerFirst = processor.getWinnerId(sfFirst);
         int winnerSecond = processor.getWinnerId(sfSecond);

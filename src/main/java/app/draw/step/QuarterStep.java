@@ -34,30 +34,29 @@ public class QuarterStep implements DrawStep {
         // The id fixtures must be the same objects as those in the stage array, or these changes
         // are not saved.
         final Fixture qfThird = bracket.getFixture(809);
-        // Needs at least two groups with four rows each; the variable names do not match the rows
-        // read.
+        // Needs at least two groups with four rows each.
         Team firstB = groups.get(1).getRows().get(0).getTeam();
-        Team secondA = groups.get(0).getRows().get(3).getTeam();
+        Team fourthA = groups.get(0).getRows().get(3).getTeam();
         qfThird.getMatch().setHomeTeam(firstB);
-        qfThird.getMatch().setAwayTeam(secondA);
+        qfThird.getMatch().setAwayTeam(fourthA);
 
         final Fixture qfSecond = bracket.getFixture(810);
-        Team firstD = groups.get(1).getRows().get(1).getTeam();
-        Team secondC = groups.get(0).getRows().get(2).getTeam();
-        qfSecond.getMatch().setHomeTeam(firstD);
-        qfSecond.getMatch().setAwayTeam(secondC);
+        Team secondB = groups.get(1).getRows().get(1).getTeam();
+        Team thirdA = groups.get(0).getRows().get(2).getTeam();
+        qfSecond.getMatch().setHomeTeam(secondB);
+        qfSecond.getMatch().setAwayTeam(thirdA);
 
         final Fixture qfFirst = bracket.getFixture(811);
-        Team firstC = groups.get(0).getRows().get(1).getTeam();
-        Team secondD = groups.get(1).getRows().get(2).getTeam();
-        qfFirst.getMatch().setHomeTeam(firstC);
-        qfFirst.getMatch().setAwayTeam(secondD);
+        Team secondA = groups.get(0).getRows().get(1).getTeam();
+        Team thirdB = groups.get(1).getRows().get(2).getTeam();
+        qfFirst.getMatch().setHomeTeam(secondA);
+        qfFirst.getMatch().setAwayTeam(thirdB);
 
         final Fixture qfFourth = bracket.getFixture(812);
         Team firstA = groups.get(0).getRows().get(0).getTeam();
-        Team secondB = groups.get(1).getRows().get(3).getTeam();
+        Team fourthB = groups.get(1).getRows().get(3).getTeam();
         qfFourth.getMatch().setHomeTeam(firstA);
-        qfFourth.getMatch().setAwayTeam(secondB);
+        qfFourth.getMatch().setAwayTeam(fourthB);
 
         // Saves the stage array, not the four fixtures fetched by id.
         bracket.saveFixtures(quarter);

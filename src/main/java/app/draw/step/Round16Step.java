@@ -87,11 +87,11 @@ public class Round16Step implements DrawStep {
 
         // Ranks of the first four third-placed rows are collected and sorted, but the values are
         // not used below.
-        int[] times = new int[4];
-        for (int i = 0; i < times.length; i++) {
-            times[i] = (int) links[i].getPosition();
+        int[] thirdRanks = new int[4];
+        for (int i = 0; i < thirdRanks.length; i++) {
+            thirdRanks[i] = links[i].getPosition();
         }
-        Arrays.sort(times);
+        Arrays.sort(thirdRanks);
 
         // Only the first two fixtures are filled, from the winners and runners-up of groups 0 to
         // 2.

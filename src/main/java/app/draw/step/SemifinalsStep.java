@@ -28,24 +28,24 @@ public class SemifinalsStep implements DrawStep {
 
         // Semifinal 0 takes the winners of quarters 2 and 3. Reordering these indices changes who
         // meets whom.
-        Match semifinalOne = quarters[2].getMatch();
-        Match semifinalTwo = quarters[3].getMatch();
+        Match quarterThree = quarters[2].getMatch();
+        Match quarterFour = quarters[3].getMatch();
 
-        int sfWinnerOne = processor.getWinnerId(semifinalOne);
-        int sfWinnerTwo = processor.getWinnerId(semifinalTwo);
+        int qfWinnerThree = processor.getWinnerId(quarterThree);
+        int qfWinnerFour = processor.getWinnerId(quarterFour);
 
-        semifinals[0].getMatch().setHomeTeam(processor.getTeam(semifinalOne, sfWinnerOne));
-        semifinals[0].getMatch().setAwayTeam(processor.getTeam(semifinalTwo, sfWinnerTwo));
+        semifinals[0].getMatch().setHomeTeam(processor.getTeam(quarterThree, qfWinnerThree));
+        semifinals[0].getMatch().setAwayTeam(processor.getTeam(quarterFour, qfWinnerFour));
 
         // Semifinal 1 pairs quarter 1 (home) with quarter 0 (away), reversing their index order.
-        Match semifinalThree = quarters[1].getMatch();
-        Match semifinalFour = quarters[0].getMatch();
+        Match quarterTwo = quarters[1].getMatch();
+        Match quarterOne = quarters[0].getMatch();
 
-        int sfWinnerThree = processor.getWinnerId(semifinalThree);
-        int sfWinnerFour = processor.getWinnerId(semifinalFour);
+        int qfWinnerTwo = processor.getWinnerId(quarterTwo);
+        int qfWinnerOne = processor.getWinnerId(quarterOne);
 
-        semifinals[1].getMatch().setHomeTeam(processor.getTeam(semifinalThree, sfWinnerThree));
-        semifinals[1].getMatch().setAwayTeam(processor.getTeam(semifinalFour, sfWinnerFour));
+        semifinals[1].getMatch().setHomeTeam(processor.getTeam(quarterTwo, qfWinnerTwo));
+        semifinals[1].getMatch().setAwayTeam(processor.getTeam(quarterOne, qfWinnerOne));
 
         bracket.saveFixtures(semifinals);
     }

@@ -34,14 +34,14 @@ public class ThirdPlaceStep implements DrawStep {
 
         // The side that did not win is the loser who plays for third place.
         if (sfWinnerOne != -1 && sfWinnerOne != -2) {
-            boolean firstLoser = sfWinnerOne == semifinalOne.getHomeTeam().getId();
+            boolean firstHomeWon = sfWinnerOne == semifinalOne.getHomeTeam().getId();
             // Narrowing cast; ids above the int range would be cut.
-            sfWinnerOne = (int) (firstLoser ? semifinalOne.getAwayTeam() : semifinalOne.getHomeTeam()).getId();
+            sfWinnerOne = (int) (firstHomeWon ? semifinalOne.getAwayTeam() : semifinalOne.getHomeTeam()).getId();
         }
 
         if (sfWinnerTwo != -1 && sfWinnerTwo != -2) {
-            boolean secondLoser = sfWinnerTwo == semifinalTwo.getHomeTeam().getId();
-            sfWinnerTwo = (int) (secondLoser ? semifinalTwo.getAwayTeam() : semifinalTwo.getHomeTeam()).getId();
+            boolean secondHomeWon = sfWinnerTwo == semifinalTwo.getHomeTeam().getId();
+            sfWinnerTwo = (int) (secondHomeWon ? semifinalTwo.getAwayTeam() : semifinalTwo.getHomeTeam()).getId();
         }
 
         // Each id is resolved against the match it came from.
