@@ -37,10 +37,10 @@ public class MatchTableHandler extends TableRanker {
         // Changes are handled only in mode 2; in every other mode the edit is ignored.
         if (mode == 2) {
             this.tableData.updateMatch(match);
-            int tableIndex = helper.getCurrentPage();
+            int tableIndex = pageSelector.getCurrentPage();
             View rootView = dataSource.getView();
             MatchType figure = dataSource.getFigure();
-            TableView tableView = (TableView) rootView.findViewWithTag("TableView" + tableIndex);
+            TableView tableView = rootView.findViewWithTag("TableView" + tableIndex);
             if (tableView != null) {
                 TableBinder.bind(tableView, this.getTableRows(dataSource.getGroupId()));
                 tableView.invalidate();
@@ -120,11 +120,11 @@ public class MatchTableHandler extends TableRanker {
     public List<TableRow> getTableRows(long tableFigureId) {
         List<MatchEntry> list = this.tableData.getEntries();
         StandingsGroup table = this.tableData.getTable(tableFigureId);
-        List rows = table.getRows();
+        List<TableRow> rows = table.getRows();
 
         // Captured before resetRows so the old top two can be compared with the new ones.
-        Team leadTeamBefore = ((TableRow) rows.get(0)).getTeam();
-        Team secondTeamBefore = ((TableRow) rows.get(1)).getTeam();
+        Team leadTeamBefore = rows.get(0).getTeam();
+        Team secondTeamBefore = rows.get(1).getTeam();
         TableRanker.resetRows(rows);
 
         for (MatchEntry entry : list) {
@@ -179,7 +179,7 @@ public class MatchTableHandler extends TableRanker {
 
                 // The rows are re-sorted after each counted match. The list is emptied and
                 // refilled in sorted order so the same list object is kept.
-                TableRow[] rowsToSort = (TableRow[]) rows.toArray(new TableRow[rows.size()]);
+                TableRow[] rowsToSort = rows.toArray(new TableRow[rows.size()]);
                 rows.clear();
                 sortRows(rowsToSort);
                 table.markSorted(true);
@@ -190,8 +190,8 @@ public class MatchTableHandler extends TableRanker {
         }
 
         // When the top two places change, the dependent matches are moved to the new teams
-        Team leadTeamAfter = ((TableRow) rows.get(0)).getTeam();
-        Team secondTeamAfter = ((TableRow) rows.get(1)).getTeam();
+        Team leadTeamAfter = rows.get(0).getTeam();
+        Team secondTeamAfter = rows.get(1).getTeam();
         int count1 = countMatchesFor(leadTeamBefore, list);
         int count2 = countMatchesFor(secondTeamBefore, list);
         MatchEntry[] group1 = null;

@@ -31,9 +31,9 @@ public abstract class TableRanker implements DrawProcessor {
   protected TableConfig dataSource;
   protected Context context;
   protected Bracket tableData;
-  protected MatchSelector helper;
+  protected MatchSelector pageSelector;
   protected TableCache cache;
-  protected boolean swapOnTie;
+  protected boolean awayGoalsRule;
 
   /**
    * Returns false on any null argument. Returns true only when the tie's scores are level and
@@ -86,7 +86,7 @@ public abstract class TableRanker implements DrawProcessor {
         int homeAggregate = homeWinningGoals + awayLoserGoals;
 
         //  On a tied aggregate, compare the away goals only
-        if (swapOnTie && homeAggregate == awayAggregate) {
+        if (awayGoalsRule && homeAggregate == awayAggregate) {
           awayAggregate = awayWinningGoals;
           homeAggregate = awayLoserGoals;
         }
@@ -196,8 +196,8 @@ public abstract class TableRanker implements DrawProcessor {
 
   public abstract void onUpdate();
 
-  public void setPageSelector(MatchSelector helper) {
-    this.helper = helper;
+  public void setPageSelector(MatchSelector pageSelector) {
+    this.pageSelector = pageSelector;
   }
 
   /**
@@ -402,11 +402,11 @@ public abstract class TableRanker implements DrawProcessor {
   }
 
   public boolean isAwayGoalsRule() {
-    return this.swapOnTie;
+    return this.awayGoalsRule;
   }
 
-  public void setAwayGoalsRule(boolean swapOnTie) {
-    this.swapOnTie = swapOnTie;
+  public void setAwayGoalsRule(boolean awayGoalsRule) {
+    this.awayGoalsRule = awayGoalsRule;
   }
 
   public abstract void onMatchChanged(MatchView match);
@@ -521,12 +521,12 @@ public abstract class TableRanker implements DrawProcessor {
   }
 
   public TableRanker(Context ctx, Bracket tableData,
-      TableCache cache, MatchSelector helper) {
+      TableCache cache, MatchSelector pageSelector) {
     this.context = ctx;
     this.tableData = tableData;
-    this.helper = helper;
+    this.pageSelector = pageSelector;
     this.cache = cache;
-    this.swapOnTie = false;
+    this.awayGoalsRule = false;
   }
 
   /**
@@ -535,7 +535,7 @@ public abstract class TableRanker implements DrawProcessor {
   public void release() {
     this.context = null;
     this.tableData = null;
-    this.helper = null;
+    this.pageSelector = null;
     this.resolver = null;
     if (cache != null) {
       this.cache.clear();
