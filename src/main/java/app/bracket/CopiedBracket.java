@@ -23,11 +23,10 @@ public class CopiedBracket extends Bracket {
     public CopiedBracket(Context context, Competition baseBracket) {
         super(context, baseBracket);
         final List<Group> groups = baseBracket.getTable().getGroups();
-        final int groupsSize = baseBracket.getTable().getGroups().size();
 
         // A new StandingsGroup per group, with new rows copied field by field; teams are shared
         // references, not copied.
-        standings = new ArrayList<>(groupsSize);
+        standings = new ArrayList<>(groups.size());
         for (Group group : groups) {
             final StandingsGroup groupCopy = new StandingsGroup();
             final List<TableRow> slotCopy = new ArrayList<>();

@@ -27,7 +27,6 @@ import com.mideto.tables.model.MatchType;
 import com.mideto.tables.model.SeasonQuery;
 import com.mideto.tables.model.StandingsGroup;
 import com.mideto.tables.model.TableRow;
-import com.mideto.tables.model.Team;
 import com.mideto.tables.config.MatchResolver;
 import com.mideto.tables.config.MatchSelector;
 import com.mideto.tables.config.TableConfig;
@@ -98,9 +97,9 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
     // afterwards.
     matchHandler.setMatchResolver(matchResolver);
 
-    View view1 = contentView.findViewById(R.id.btnMakeDraw);
-    ((FloatingActionButton) view1).setTitle(resources.getString(R.string.getMatches));
-    view1.setOnClickListener(new MakeDrawClickListener(this));
+    FloatingActionButton makeDrawButton = contentView.findViewById(R.id.btnMakeDraw);
+    makeDrawButton.setTitle(resources.getString(R.string.getMatches));
+    makeDrawButton.setOnClickListener(new MakeDrawClickListener(this));
 
     BaseAdConfig adConfig = new AdConfig();
     adConfig.setSize(1);
@@ -109,11 +108,11 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
     adLoader.setMaxImpressions(9);
     adLoader.setShowInterval(4);
     adLoader.setStartDelay(3);
-    DynamicViewPager dynamicViewPager = (DynamicViewPager) contentView.findViewById(R.id.pager);
+    DynamicViewPager dynamicViewPager = contentView.findViewById(R.id.pager);
     dynamicViewPager.setOffscreenPageLimit(7);
     pagerAdapter = new TablePagerAdapter(this);
     dynamicViewPager.setAdapter(pagerAdapter);
-    PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) contentView.findViewById(R.id.pager_tabs);
+    PagerSlidingTabStrip pagerSlidingTabStrip = contentView.findViewById(R.id.pager_tabs);
     pagerSlidingTabStrip.setTabTypeface(styleManager.getTypeface());
     pagerSlidingTabStrip.setTextSize(resources.getDimension(R.dimen.tb_pagerSlidingTabStrip));
     pagerSlidingTabStrip.setTextColor(resources.getColor(R.color.white));
@@ -196,9 +195,9 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
 
 
 
-    TableView tableView = (TableView) rootView.findViewWithTag
+    TableView tableView = rootView.findViewWithTag
         ("TableView" + tabInt);
-    activeMatchContainer = (MatchContainer) rootView.findViewWithTag
+    activeMatchContainer = rootView.findViewWithTag
         ("MatchListView" + tabInt);
 
     // Pages without a table still get their matches bound and shown.
@@ -261,8 +260,8 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
   }
 
   @Override
-  public void onAwayGoalsRuleChanged(boolean usePenalties) {
-    matchHandler.setAwayGoalsRule(usePenalties);
+  public void onAwayGoalsRuleChanged(boolean awayGoalsRule) {
+    matchHandler.setAwayGoalsRule(awayGoalsRule);
     refresh();
   }
 
@@ -278,16 +277,16 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
       matchEntry.setAwayGoals(0);
       Fixture fixture = matchEntry.getFixture();
       // The long id is narrowed to an int for the range check below.
-      int n = (int)fixture.getStage().getId();
+      int stageId = (int)fixture.getStage().getId();
       fixture.setHomeGoals(-1);
       fixture.setAwayGoals(-1);
       fixture.setHomePenalties(-1);
       fixture.setAwayPenalties(-1);
 
       // Fixtures of type 53 to 57 also lose their teams
-      if (n >= 53 && n <= 57) {
+      if (stageId >= 53 && stageId <= 57) {
         fixture.setHomeTeam(null);
-        fixture.setAwayTeam((Team) null);
+        fixture.setAwayTeam(null);
       }
     }
     bracket.saveMatchEntries(matchEntries);
@@ -295,8 +294,8 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
   }
 
   @Override
-  public void onStyleChanged(String oldValue) {
-    Style style=styleManager.getStyle(oldValue);
+  public void onStyleChanged(String styleName) {
+    Style style=styleManager.getStyle(styleName);
     // The style must hold this key with an Integer value, or the cast fails.
     int color=(Integer) style.getValues().get("color_background_team_main_match");
     List<TableConfig> tableConfigs=matchResolver.getPages();
@@ -304,8 +303,7 @@ public class TableBuilder extends BaseController implements BaseSettingsDialog.S
       TableConfig tableConfig=tableConfigs.get(i);
       View rootView=tableConfig.getView();
       // Page index i matches the tag suffix used when the page was built.
-      TableView table = (TableView) rootView.findViewWithTag("TableView" + i);
-      MatchContainer matchContainer=(MatchContainer)rootView.findViewWithTag("MatchListView" + i);
+      MatchContainer matchContainer=rootView.findViewWithTag("MatchListView" + i);
       // Assumes the container's first getMatches().size() children are match views.
       for (int j = 0; j < matchContainer.getMatches().size(); j++) {
         MatchView matchView = (MatchView)matchContainer.getChildAt(j);

@@ -33,15 +33,14 @@ public class SettingsDialog extends BaseSettingsDialog {
           new CloseClickListener(this));
       // The same title id is looked up inside each section, so each section gets its own title
       // view.
-      int i = R.id.tv_title;
       View calcItems = settingLayout.findViewById(R.id.setting_dialog_calculator_items);
       View resetLayout = settingLayout.findViewById(R.id.setting_dialog_restart);
-      TextView awayGoalsTitle = (TextView) calcItems.findViewById(i);
+      TextView awayGoalsTitle = calcItems.findViewById(R.id.tv_title);
       View awayGoalsBackground = calcItems.findViewById(R.id.layout_label_item);
       View awayGoalsLayout = calcItems.findViewById(R.id.setting_dialog_away_goals_rule);
-      TextView awayGoalsModeTitle = (TextView) awayGoalsLayout.findViewById(R.id.tv_away_goal_count_double);
-      CheckBox awayGoalsCheck = (CheckBox) awayGoalsLayout.findViewById(R.id.checkBox_awayGoalsRule);
-      TextView awayGoalsResetTitle = (TextView) resetLayout.findViewById(i);
+      TextView awayGoalsModeTitle = awayGoalsLayout.findViewById(R.id.tv_away_goal_count_double);
+      CheckBox awayGoalsCheck = awayGoalsLayout.findViewById(R.id.checkBox_awayGoalsRule);
+      TextView resetTitle = resetLayout.findViewById(R.id.tv_title);
       awayGoalsBackground.setBackground(null);
       awayGoalsTitle.setText(resources.getString(R.string.label_calculator));
       awayGoalsModeTitle.setText(resources.getString(R.string.text_away_goal_count_double));
@@ -49,10 +48,10 @@ public class SettingsDialog extends BaseSettingsDialog {
       // close the dialog.
       awayGoalsCheck.setChecked(awayGoalsRule);
       awayGoalsCheck.setOnCheckedChangeListener(new AwayGoalsCheckListener(this));
-      awayGoalsResetTitle.setText(resources.getString(R.string.label_reset));
+      resetTitle.setText(resources.getString(R.string.label_reset));
       resetLayout.setOnClickListener(new ResetClickListener(this));
       View styleLayout = settingLayout.findViewById(R.id.setting_dialog_style_items);
-      TextView styleTitle = (TextView) styleLayout.findViewById(i);
+      TextView styleTitle = styleLayout.findViewById(R.id.tv_title);
       View style1LayoutView = styleLayout.findViewById(R.id.setting_dialog_style1);
       View style2LayoutView = styleLayout.findViewById(R.id.setting_dialog_style2);
       View style3LayoutView = styleLayout.findViewById(R.id.setting_dialog_style3);
