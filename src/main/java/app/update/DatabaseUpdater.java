@@ -13,7 +13,6 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.mideto.copa_america.R;
-import com.mideto.tables.database.dao.DaoException;
 import com.mideto.tables.database.dao.MatchDao;
 import com.mideto.tables.database.dao.TableDao;
 import com.mideto.tables.database.dao.sqlite.DaoFactory;
@@ -38,9 +37,9 @@ public class DatabaseUpdater extends UpdaterBase {
 
     @Override
     public void run() {
-        competition.setId((long) competitionId);
+        competition.setId(competitionId);
 
-        // Offline returns early with what 2 and nothing stored or changed.
+        // Offline returns early with message 2 and nothing stored or changed.
         if (!isOnline()) {
             Message msg = handler.obtainMessage (2, 1);
             handler.sendMessage(msg);
@@ -148,11 +147,7 @@ public class DatabaseUpdater extends UpdaterBase {
                         row.setGroup(group);
                         row.setTiebreak(tiebreakValue);
 
-                        try {
-                            tableDao.insert(row);
-                        } catch (DaoException e) {
-                            throw e;
-                        }
+                        tableDao.insert(row);
                     }
 
                     // The table version is saved only once every row is stored; a failed row
@@ -171,11 +166,7 @@ public class DatabaseUpdater extends UpdaterBase {
                         String[] partInfo = matchInfo.split("-");
                         Match m = getMatchFromStringArray(partInfo);
 
-                        try {
-                            updateGroupStageMatches(matchDao, m, prefsEditor, key_database_version_group_stage, versionInfo.getVersionGroupStageMatches());
-                        } catch (DaoException e) {
-                            throw e;
-                        }
+                        updateGroupStageMatches(matchDao, m, prefsEditor, key_database_version_group_stage, versionInfo.getVersionGroupStageMatches());
                     }
                 }
 
@@ -188,11 +179,7 @@ public class DatabaseUpdater extends UpdaterBase {
                         String[] partInfo = matchInfo.split("-");
                         Match m = getMatchFromStringArray(partInfo);
 
-                        try {
-                            updateFinalStageMatches(matchDao, m, prefsEditor, key_database_version_final_stage_mv, versionInfo.getVersionFinalStageMatches());
-                        } catch (DaoException e) {
-                            throw e;
-                        }
+                        updateFinalStageMatches(matchDao, m, prefsEditor, key_database_version_final_stage_mv, versionInfo.getVersionFinalStageMatches());
                     }
                 }
 
